@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the StartApp ad SDK, an ad service that is not rebuilt here: only what HelpActivity
+ * calls. It shows no ads; it logs each call under the tag "StartApp".
+ */
+package com.startapp.android.publish.ads.nativead;
+
+import android.content.Context;
+import android.util.Log;
+
+/** A blank native ad. */
+public class NativeAdDetails {
+    public void sendImpression(Context context) {
+        Log.i("StartApp", "sendImpression");
+    }
+}

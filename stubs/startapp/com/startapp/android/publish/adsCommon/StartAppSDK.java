@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the StartApp ad SDK, an ad service that is not rebuilt here: only what HelpActivity
+ * calls. It shows no ads; it logs each call under the tag "StartApp".
+ */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId, boolean returnAds) {
+        Log.i("StartApp", "init " + appId);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the StartApp ad SDK, an ad service that is not rebuilt here: only what HelpActivity
+ * calls. It shows no ads; it logs each call under the tag "StartApp".
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}

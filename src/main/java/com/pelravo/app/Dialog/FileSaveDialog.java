@@ -82,6 +82,7 @@ public class FileSaveDialog extends Dialog {
         // file through the delete below.
         String imgFileName = "IMG_" + date + ".jpg";
         File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/");
+        file.mkdirs();
         savedFile =  new File(file, imgFileName);
         if(savedFile.exists())
             savedFile.delete();

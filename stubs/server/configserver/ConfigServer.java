@@ -1,7 +1,7 @@
 /*
  * Stand-in for the config server behind MyApplication.scriptUrl, which can't be had here: it serves
  * the files of one folder (stubs/, which holds config.txt) over 127.0.0.1 on a free port, and
- * answers 404 for a file that is not there. The tests and the README's start share it.
+ * answers 204 for an empty file and 404 for a file that is not there. The tests and the README's start share it.
  */
 package configserver;
 
@@ -24,7 +24,7 @@ public class ConfigServer {
             public void handle(HttpExchange exchange) throws IOException {
                 File file = new File(folder, exchange.getRequestURI().getPath());
                 byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-                exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);
+                exchange.sendResponseHeaders(file.isFile() ? (body.length > 0 ? 200 : 204) : 404, body.length > 0 ? body.length : -1);
                 exchange.getResponseBody().write(body);
                 exchange.close();
             }

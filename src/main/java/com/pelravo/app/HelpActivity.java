@@ -43,8 +43,8 @@ public class HelpActivity extends AppCompatActivity {
     // Shows the interstitial once it is ready, otherwise checks again a second later
     Runnable adRetryRunnable = new Runnable() {
         public void run() {
-            // Re-posts itself every 1000 ms until the ad is ready. onBackPressed is the only place
-            // that removes it from the handler.
+            // Re-posts itself every 1000 ms until the ad is ready. onBackPressed and the back button
+            // remove it from the handler.
             if (startAppAd.isReady())
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
@@ -114,6 +114,7 @@ public class HelpActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacks(adRetryRunnable);
                 finish();
             }
         });

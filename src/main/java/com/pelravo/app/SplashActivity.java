@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Splash screen. Fetches the remote config, copies its values into PrefsStore, then opens
- * MainActivity after a request failure, a false status or a parse error.
+ * MainActivity after a request failure, an empty answer, a false status or a parse error.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -111,6 +111,8 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }, 1000);
                     }
+                } else {
+                    onFailure(statusCode, headers, response, null);
                 }
             }
         });

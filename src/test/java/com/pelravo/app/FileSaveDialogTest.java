@@ -80,6 +80,7 @@ public class FileSaveDialogTest {
         assertFalse(dialog.isShowing());
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return view;
     }
 
@@ -98,7 +99,19 @@ public class FileSaveDialogTest {
         FileSaveDialog dialog = save("Video", null, bytes, "VID\\d{8}_\\d{6}\\.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         File file = folder.listFiles()[0];
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
-        assertEquals(Uri.fromFile(file), open(dialog).getData());
+        assertEquals("com.pelravo.app.provider", open(dialog).getData().getAuthority());
+    }
+
+    @Test
+    public void failedWriteSaysSoAndAddsNoRow() throws Exception {
+        Files.write(folder.toPath(), new byte[]{1});
+        for (FileSaveDialog dialog : new FileSaveDialog[]{
+                new FileSaveDialog(main, "Image", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null, null),
+                new FileSaveDialog(main, "Video", null, new byte[]{5}, null)}) {
+            dialog.show();
+            assertEquals(main.getString(R.string.save_failed), ((TextView) dialog.findViewById(R.id.txtStatus)).getText().toString());
+        }
+        assertTrue(shadowOf(main.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test

@@ -58,6 +58,14 @@ public class HelpActivityTest {
     }
 
     @Test
+    public void backButtonStopsTheInterstitial() {
+        HelpActivity help = open().get();
+        help.findViewById(R.id.backbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertFalse(adCalls().contains("showAd"));
+    }
+
+    @Test
     public void otherValueEmptiesTheAdsAndBackButtonFinishes() {
         PrefsStore.putString("adlibsaba", "off");
         HelpActivity help = open().get();

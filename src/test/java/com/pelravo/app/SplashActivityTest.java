@@ -43,6 +43,7 @@ public class SplashActivityTest {
         write("config.txt", config);
         write("off.txt", config.replace("\"status\": true", "\"status\": false"));
         write("partial.txt", config.replace("\"app_version\"", "\"missing\""));
+        write("empty.txt", "");
         server = ConfigServer.serve(folder.getRoot());
     }
 
@@ -100,5 +101,10 @@ public class SplashActivityTest {
     @Test
     public void failedRequestOpensMainAfterTwoSeconds() throws Exception {
         splashOpensMainAfter("absent.txt", 2000);
+    }
+
+    @Test
+    public void emptyAnswerOpensMainAfterTwoSeconds() throws Exception {
+        splashOpensMainAfter("empty.txt", 2000);
     }
 }

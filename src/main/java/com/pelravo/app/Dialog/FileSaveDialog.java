@@ -107,13 +107,16 @@ public class FileSaveDialog extends Dialog {
             }.start();
 
         } catch (Exception e) {
-            // On a write error the timer never starts, so the buttons stay hidden.
+            // On a write error the timer never starts, so the buttons stay hidden, and no gallery
+            // row is added.
             e.printStackTrace();
+            txtStatus.setText(context.getString(R.string.save_failed));
+            return;
         }
 
         ContentValues image = new ContentValues();
 
-        File newFile = new File(file.getAbsolutePath());
+        File newFile = new File(savedFile.getAbsolutePath());
         File fileFolder = newFile.getParentFile();
         String pathName = fileFolder.toString().toLowerCase();
         String folderName = fileFolder.getName().toLowerCase();
@@ -159,11 +162,13 @@ public class FileSaveDialog extends Dialog {
 
         } catch (Exception e) {
             e.printStackTrace();
+            txtStatus.setText(context.getString(R.string.save_failed));
+            return;
         }
 
         ContentValues video = new ContentValues();
 
-        File newFile = new File(file.getAbsolutePath());
+        File newFile = new File(savedFile.getAbsolutePath());
         File fileFolder = newFile.getParentFile();
         String pathName = fileFolder.toString().toLowerCase();
         String folderName = fileFolder.getName().toLowerCase();
@@ -205,6 +210,7 @@ public class FileSaveDialog extends Dialog {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(contentUri, "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }else if (mediaType.equalsIgnoreCase("Gif")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -215,13 +221,19 @@ public class FileSaveDialog extends Dialog {
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            // MIME type is passed exactly as written; viewers pick from it.
-            intent.setDataAndType(contentUri, "image/gif*");
+            intent.setDataAndType(contentUri, "image/gif");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                contentUri = FileProvider.getUriForFile(context, "com.pelravo.app.provider", savedFile);
+            } else {
+                contentUri = Uri.fromFile(savedFile);
+            }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse("file://" + savedFile.getAbsolutePath()), "video/*");
+            intent.setDataAndType(contentUri, "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
 

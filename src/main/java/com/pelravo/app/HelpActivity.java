@@ -105,8 +105,8 @@ public class HelpActivity extends AppCompatActivity {
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
 
-        backButton = (ImageButton) findViewById(R.id.backbtn);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottomlayout);
+        backButton = findViewById(R.id.backbtn);
+        bottomLayout = findViewById(R.id.bottomlayout);
 
         // Null when the intent has no "countryname" extra, which replaces the "" default.
         countryName = getIntent().getStringExtra("countryname");

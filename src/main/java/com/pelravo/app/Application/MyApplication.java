@@ -31,7 +31,7 @@ public class MyApplication extends MultiDexApplication {
     public static File createVideoFile(Context context) {
         // Name has one-second resolution (VID_yyyyMMdd_HHmmss.mp4). Two calls within the same
         // second return the same file.
-        String imgFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString() + ".mp4";
+        String imgFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
         File imgFile;
         //If there is an SDcard mounted
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

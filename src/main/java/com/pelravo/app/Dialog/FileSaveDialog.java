@@ -77,7 +77,7 @@ public class FileSaveDialog extends Dialog {
 
     }
     private void saveImage() {
-        String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString();
+        String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // The file name has one-second resolution. A save in the same second replaces the earlier
         // file through the delete below.
         String imgFileName = "IMG_" + date + ".jpg";
@@ -116,8 +116,7 @@ public class FileSaveDialog extends Dialog {
 
         ContentValues image = new ContentValues();
 
-        File newFile = new File(savedFile.getAbsolutePath());
-        File fileFolder = newFile.getParentFile();
+        File fileFolder = savedFile.getParentFile();
         String pathName = fileFolder.toString().toLowerCase();
         String folderName = fileFolder.getName().toLowerCase();
 
@@ -133,7 +132,7 @@ public class FileSaveDialog extends Dialog {
 
     }
     private void saveVideo() {
-        String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString();
+        String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imgFileName = "VID" + date + ".mp4";
 
         File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/");
@@ -168,8 +167,7 @@ public class FileSaveDialog extends Dialog {
 
         ContentValues video = new ContentValues();
 
-        File newFile = new File(savedFile.getAbsolutePath());
-        File fileFolder = newFile.getParentFile();
+        File fileFolder = savedFile.getParentFile();
         String pathName = fileFolder.toString().toLowerCase();
         String folderName = fileFolder.getName().toLowerCase();
 

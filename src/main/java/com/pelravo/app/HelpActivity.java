@@ -75,7 +75,7 @@ public class HelpActivity extends AppCompatActivity {
     private AdEventListener adEventListener = new AdEventListener() {
 
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             // Only the first ad is kept, matching setAdsNumber(1). An empty list leaves nativeAd
             // unchanged.
             ArrayList<NativeAdDetails> ads = nativeAdLoader.getNativeAds();

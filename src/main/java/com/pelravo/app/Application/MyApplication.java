@@ -31,19 +31,19 @@ public class MyApplication extends MultiDexApplication {
     public static File createVideoFile(Context context) {
         // Name has one-second resolution (VID_yyyyMMdd_HHmmss.mp4). Two calls within the same
         // second return the same file.
-        String imgFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
-        File imgFile;
+        String videoFileName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
+        File videoFile;
         //If there is an SDcard mounted
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/");
             // The mkdirs result is ignored; it is false when the folder already exists.
             file.mkdirs();
-            imgFile = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/", imgFileName);
+            videoFile = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/", videoFileName);
         } else {
             //Create a new file in the app's internal files folder
-            imgFile = new File(context.getFilesDir(), imgFileName);
+            videoFile = new File(context.getFilesDir(), videoFileName);
         }
-        return imgFile;
+        return videoFile;
     }
     public static void requestPermission(Context context, String permission, int requestCode) {
         // context must be an Activity or the cast throws ClassCastException.

@@ -133,11 +133,11 @@ public class FileSaveDialog extends Dialog {
     }
     private void saveVideo() {
         String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imgFileName = "VID" + date + ".mp4";
+        String videoFileName = "VID" + date + ".mp4";
 
         File file = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/");
         file.mkdirs();
-        savedFile = new File(file, imgFileName);
+        savedFile = new File(file, videoFileName);
         if(savedFile.exists())
             savedFile.delete();
         try {

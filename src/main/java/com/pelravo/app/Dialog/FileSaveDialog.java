@@ -124,8 +124,7 @@ public class FileSaveDialog extends Dialog {
         image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, folderName);
         // Read after the write, so the size is the byte count on disk.
         image.put(MediaStore.Images.Media.SIZE, savedFile.length());
-        // "_data" is the MediaStore file-path column, set by its raw name.
-        image.put("_data", savedFile.getAbsolutePath());
+        image.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
 
         // The insert makes the file visible to gallery apps.
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
@@ -175,7 +174,7 @@ public class FileSaveDialog extends Dialog {
         video.put(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, folderName);
         // Images.Media.SIZE and Video.Media.SIZE name the same column.
         video.put(MediaStore.Images.Media.SIZE, savedFile.length());
-        video.put("_data", savedFile.getAbsolutePath());
+        video.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
 
         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
     }
